@@ -1,0 +1,19 @@
+package demo;
+
+public class helper {
+	/**
+	 * The assignee is null for unassigned issues, and the callers catch that case.
+	 */
+	public AssigneeInfo assignee;
+	public String number;
+	public String title;
+	public String state;
+	
+	@Override
+	public String toString() {return "demo.helper{" +
+	        "assignee= " + assignee +
+	        "' id= " + number +
+	        "'' title= " + title +
+	        "'' state= " + state+ '\'' +
+	        '}';}
+}
