@@ -20,7 +20,7 @@ import org.apache.http.client.fluent.Request;
  * instance.
  */
 public class IssuesDemo {
-	private static String baseURL = "https://api.github.com/repos/";
+	private static String baseURL = System.getProperty("github.api", "https://api.github.com") + "/repos/";
 	
 	int all = 0;
 	int unassigned_issues = 0;
@@ -66,12 +66,10 @@ public class IssuesDemo {
 							if (AssigneeArray[k].equals(s)) {
 								l++;
 							}
-							// This is written only when openArray has entries, so otherwise the
-							// slot keeps its earlier value.
-							OutputArray[k] = l;
 						}
 						catch(Exception e) {}
 					}
+				OutputArray[k] = l;
 				l=0;	
 			}
 		}
@@ -79,8 +77,8 @@ public class IssuesDemo {
 	
 	int closed = 0;
 	/**
-	 * OutputArray is the same array the open pass filled. Each slot is overwritten only when
-	 * closedArray has entries.
+	 * OutputArray is the same array the open pass filled. Each slot is overwritten with the
+	 * closed count, 0 when the assignee has none.
 	 */
 	public void ClosedIssuesData(String token, String ownerPath, Set<String> set, ArrayList<String> closedArray, String[] AssigneeArray, Integer[] OutputArray) throws IOException{
 		int size = 0;
@@ -101,9 +99,9 @@ public class IssuesDemo {
 					try { 
 						if(AssigneeArray[k].equals(s)) {
 								l++;
-						} OutputArray[k] = l;
+						}
 					}catch(Exception e) {}
-				} l=0;
+				} OutputArray[k] = l; l=0;
 			}	
 		}	
 	}

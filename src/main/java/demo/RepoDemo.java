@@ -12,7 +12,7 @@ import org.apache.http.client.fluent.Content;
 import org.apache.http.client.fluent.Request;
 
 public class RepoDemo {
-    private static String baseURL = "https://api.github.com/repos/";
+    private static String baseURL = System.getProperty("github.api", "https://api.github.com") + "/repos/";
 
     public String getOwner(String url) {
         // The search starts at offset 7, after the scheme.

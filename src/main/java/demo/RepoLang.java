@@ -15,7 +15,7 @@ import org.apache.http.client.fluent.Request;
  */
 public class RepoLang {
 
-    private static String baseURL = "https://api.github.com/repos/";
+    private static String baseURL = System.getProperty("github.api", "https://api.github.com") + "/repos/";
     private static String test_token = "xxx";
     private static String test_url = "https://github.com/spe-uob/example-repo";
 
