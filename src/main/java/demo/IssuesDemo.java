@@ -27,8 +27,8 @@ public class IssuesDemo {
 	public void allIssuesData(String token, String ownerPath, Set<String> set) throws IOException {
 		// Pages 1 to 4 with 100 per page are read, so at most 400 issues are counted.
 		for(int page_number=1; page_number<5; page_number++){
-			ArrayList<helper> usrArrayall = requestUser(baseURL + ownerPath + "/issues?state=all&per_page=100&page="+page_number, token);	
-			for (helper user : usrArrayall) {
+			ArrayList<IssueInfo> usrArrayall = requestUser(baseURL + ownerPath + "/issues?state=all&per_page=100&page="+page_number, token);	
+			for (IssueInfo user : usrArrayall) {
 				all++;
 				// A null assignee throws NullPointerException here, which is counted as
 				// unassigned. The set keeps each login only once.
@@ -51,8 +51,8 @@ public class IssuesDemo {
 			int arrsize = AssigneeArray.length;
 			int l = 0;
 			for(int page_number=1; page_number<5; page_number++){
-			ArrayList<helper> usropen = requestUser(baseURL + ownerPath + "/issues?state=open&per_page=100&page="+page_number, token);	
-			for (helper user : usropen) {
+			ArrayList<IssueInfo> usropen = requestUser(baseURL + ownerPath + "/issues?state=open&per_page=100&page="+page_number, token);	
+			for (IssueInfo user : usropen) {
 				open++;
 				try{openArray.add(user.assignee.login);}
 				catch (Exception e) {	
@@ -88,8 +88,8 @@ public class IssuesDemo {
 	 	int arrsize = AssigneeArray.length;
 	 	int l = 0;
 		for(int page_number=1; page_number<5; page_number++){
-			ArrayList<helper> usrclosed = requestUser(baseURL + ownerPath + "/issues?state=closed&per_page=100&page="+page_number, token);
-			for (helper user1 : usrclosed) {
+			ArrayList<IssueInfo> usrclosed = requestUser(baseURL + ownerPath + "/issues?state=closed&per_page=100&page="+page_number, token);
+			for (IssueInfo user1 : usrclosed) {
 				closed++;
 				try{closedArray.add(user1.assignee.login);}
 				catch (Exception e) {	}
@@ -148,10 +148,10 @@ public class IssuesDemo {
 		}return map;
     }	
     
-    public ArrayList<helper> requestUser(String url, String token) throws IOException { 
+    public ArrayList<IssueInfo> requestUser(String url, String token) throws IOException { 
 		String jsonString = makeRequest(url, token);
 		Gson gson = new Gson();
-		Type userListType = new TypeToken<ArrayList<helper>>() {}.getType();
+		Type userListType = new TypeToken<ArrayList<IssueInfo>>() {}.getType();
 		return gson.fromJson(jsonString, userListType);
 	}
     

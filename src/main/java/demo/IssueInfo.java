@@ -1,6 +1,6 @@
 package demo;
 
-public class helper {
+public class IssueInfo {
 	/**
 	 * The assignee is null for unassigned issues, and the callers catch that case.
 	 */
@@ -10,7 +10,7 @@ public class helper {
 	public String state;
 	
 	@Override
-	public String toString() {return "demo.helper{" +
+	public String toString() {return "demo.IssueInfo{" +
 	        "assignee= " + assignee +
 	        "' id= " + number +
 	        "'' title= " + title +
