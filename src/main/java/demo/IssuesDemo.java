@@ -27,12 +27,12 @@ public class IssuesDemo {
 	public void allIssuesData(String token, String ownerPath, Set<String> set) throws IOException {
 		// Pages 1 to 4 with 100 per page are read, so at most 400 issues are counted.
 		for(int page_number=1; page_number<5; page_number++){
-			ArrayList<IssueInfo> usrArrayall = requestUser(baseURL + ownerPath + "/issues?state=all&per_page=100&page="+page_number, token);	
-			for (IssueInfo user : usrArrayall) {
+			ArrayList<IssueInfo> allIssues = requestIssues(baseURL + ownerPath + "/issues?state=all&per_page=100&page="+page_number, token);	
+			for (IssueInfo issue : allIssues) {
 				all++;
 				// A null assignee throws NullPointerException here, which is counted as
 				// unassigned. The set keeps each login only once.
-				try{set.add(user.assignee.login);}
+				try{set.add(issue.assignee.login);}
 				catch (Exception e) {unassigned_issues++;}	
 			}
 		}
@@ -49,12 +49,12 @@ public class IssuesDemo {
 		 	AssigneeArray[size++] = x;
 		}
 			int arrsize = AssigneeArray.length;
-			int l = 0;
+			int count = 0;
 			for(int page_number=1; page_number<5; page_number++){
-			ArrayList<IssueInfo> usropen = requestUser(baseURL + ownerPath + "/issues?state=open&per_page=100&page="+page_number, token);	
-			for (IssueInfo user : usropen) {
+			ArrayList<IssueInfo> openIssues = requestIssues(baseURL + ownerPath + "/issues?state=open&per_page=100&page="+page_number, token);	
+			for (IssueInfo issue : openIssues) {
 				open++;
-				try{openArray.add(user.assignee.login);}
+				try{openArray.add(issue.assignee.login);}
 				catch (Exception e) {	
 				}
 			}
@@ -64,13 +64,13 @@ public class IssuesDemo {
 					for (String s : openArray) {
 						try {
 							if (AssigneeArray[k].equals(s)) {
-								l++;
+								count++;
 							}
 						}
 						catch(Exception e) {}
 					}
-				OutputArray[k] = l;
-				l=0;	
+				OutputArray[k] = count;
+				count=0;	
 			}
 		}
 	}
@@ -86,22 +86,22 @@ public class IssuesDemo {
 		 	AssigneeArray[size++] = x;
 		}
 	 	int arrsize = AssigneeArray.length;
-	 	int l = 0;
+	 	int count = 0;
 		for(int page_number=1; page_number<5; page_number++){
-			ArrayList<IssueInfo> usrclosed = requestUser(baseURL + ownerPath + "/issues?state=closed&per_page=100&page="+page_number, token);
-			for (IssueInfo user1 : usrclosed) {
+			ArrayList<IssueInfo> closedIssues = requestIssues(baseURL + ownerPath + "/issues?state=closed&per_page=100&page="+page_number, token);
+			for (IssueInfo issue : closedIssues) {
 				closed++;
-				try{closedArray.add(user1.assignee.login);}
+				try{closedArray.add(issue.assignee.login);}
 				catch (Exception e) {	}
 			}
 			for(int k=0; k<arrsize; k++) {
 				for (String s : closedArray) {	
 					try { 
 						if(AssigneeArray[k].equals(s)) {
-								l++;
+								count++;
 						}
 					}catch(Exception e) {}
-				} OutputArray[k] = l; l=0;
+				} OutputArray[k] = count; count=0;
 			}	
 		}	
 	}
@@ -125,17 +125,17 @@ public class IssuesDemo {
 		res.AssigneeName = Arrays.toString(AssigneeArray); //Assignee name
         // The map copies the Integer values now, so it keeps the open counts after
         // ClosedIssuesData rewrites OutputArray.
-        Map<String, Integer> m1 = map(AssigneeArray, OutputArray);  //Combining assignee and count map 
+        Map<String, Integer> openMap = map(AssigneeArray, OutputArray);  //Combining assignee and count map 
         res.Open = open;
-        res.OpenIssues = m1;
+        res.OpenIssues = openMap;
         
         //All closed issues for each assignee--------------------------------------
         ArrayList<String>closedArray = new ArrayList<String>();
         ClosedIssuesData(token, ownerPath, set, closedArray, AssigneeArray, OutputArray);
         //All closed issuesfor each assignee
-		Map<String, Integer> m2 = map(AssigneeArray, OutputArray);
+		Map<String, Integer> closedMap = map(AssigneeArray, OutputArray);
 		res.Closed = closed;
-		res.ClosedIssues = m2;		
+		res.ClosedIssues = closedMap;		
 		
 		issueDetails.add(res);
 		return issueDetails;	
@@ -148,11 +148,11 @@ public class IssuesDemo {
 		}return map;
     }	
     
-    public ArrayList<IssueInfo> requestUser(String url, String token) throws IOException { 
+    public ArrayList<IssueInfo> requestIssues(String url, String token) throws IOException { 
 		String jsonString = makeRequest(url, token);
 		Gson gson = new Gson();
-		Type userListType = new TypeToken<ArrayList<IssueInfo>>() {}.getType();
-		return gson.fromJson(jsonString, userListType);
+		Type issueListType = new TypeToken<ArrayList<IssueInfo>>() {}.getType();
+		return gson.fromJson(jsonString, issueListType);
 	}
     
     public String makeRequest(String url, String token) throws IOException {
