@@ -90,11 +90,9 @@ public class RepoDemo {
      */
     public ArrayList<Contributor> requestUser(String url, String token) throws IOException {
         String jsonString = makeRequest(url, token);
-        ArrayList<Contributor> userArray;
         Gson gson = new Gson();
         Type userListType = new TypeToken<ArrayList<Contributor>>() {}.getType();
-        userArray = gson.fromJson(jsonString, userListType);
-        return userArray;
+        return gson.fromJson(jsonString, userListType);
     }
 
     /**
@@ -102,11 +100,9 @@ public class RepoDemo {
      */
     public ArrayList<ArrayList<Integer>> requestProj(String url, String token) throws IOException {
         String jsonString = makeRequest(url, token);
-        ArrayList<ArrayList<Integer>> userArray = new ArrayList<>();
         Gson gson = new Gson();
-        Type userListType = new TypeToken<ArrayList<ArrayList<Integer>>>() {
+        Type weekListType = new TypeToken<ArrayList<ArrayList<Integer>>>() {
         }.getType();
-        userArray = gson.fromJson(jsonString, userListType);
-        return userArray;
+        return gson.fromJson(jsonString, weekListType);
     }
 }

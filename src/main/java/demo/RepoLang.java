@@ -51,7 +51,7 @@ public class RepoLang {
      * Get the language summary of the openness of the project 
      * @param url {@String}: the url of the project
      * @param token {@String}: the OAuth token
-     * @return ret {@HashMap<String, Integer>}: the translation 
+     * @return {@HashMap<String, Integer>}: the translation 
      */
     public HashMap<String, Integer> getRepoLang(String url, String token) throws IOException {
         RepoDemo re = new RepoDemo();
@@ -60,15 +60,13 @@ public class RepoLang {
 
         Request request = Request.Get(baseURL + repo + "/languages");
         setBasicHeader(request, token);
-        HashMap<String, Integer> ret = new HashMap<>();
         Content content = request.execute().returnContent();
         String jsonString = content.asString();
         Gson gson = new Gson();
         Type langType = new TypeToken<HashMap<String, Integer>>() {
         }.getType();
         // The JSON maps each language name to a byte count.
-        ret = gson.fromJson(jsonString, langType);
-        return ret;
+        return gson.fromJson(jsonString, langType);
     }
     
 }
