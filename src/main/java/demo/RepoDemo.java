@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.client.fluent.Content;
 import org.apache.http.client.fluent.Request;
@@ -55,16 +54,15 @@ public class RepoDemo {
             res.userName = user.author.login;
             // This throws NumberFormatException if total is not an integer.
             res.totalCommit = Integer.parseInt(user.total);
-            List<WeekInfo> weekList = user.weeks;
-            ArrayList<Integer> temp = new ArrayList<Integer>();
-            for (WeekInfo week : weekList) {
+            ArrayList<Integer> weekLines = new ArrayList<Integer>();
+            for (WeekInfo week : user.weeks) {
                 // The weekly additions (a) and deletions (d) are summed as absolute values, like
                 // the per-project figure.
                 Integer sum = Math.abs(Integer.parseInt(week.a)) + Math.abs(Integer.parseInt(week.d));
-                temp.add(sum);
+                weekLines.add(sum);
                 // This is set inside the loop, so usrInfo stays null for a contributor with no
                 // weeks.
-                res.usrInfo = temp;
+                res.usrInfo = weekLines;
             }
             usrDetails.add(res);
         }
