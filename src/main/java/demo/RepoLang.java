@@ -54,9 +54,9 @@ public class RepoLang {
      * @return {@HashMap<String, Integer>}: the translation 
      */
     public HashMap<String, Integer> getRepoLang(String url, String token) throws IOException {
-        RepoDemo re = new RepoDemo();
+        RepoDemo repoDemo = new RepoDemo();
         // This reuses RepoDemo's parsing, so the URL must contain "github.com".
-        String repo = re.getOwner(url);
+        String repo = repoDemo.getOwner(url);
 
         Request request = Request.Get(baseURL + repo + "/languages");
         setBasicHeader(request, token);
